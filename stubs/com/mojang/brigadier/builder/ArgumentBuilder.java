@@ -37,17 +37,20 @@ public class ArgumentBuilder<S> {
     }
 
     public int dispatch(String[] words, int index, CommandContext<S> context) throws CommandSyntaxException {
-        if (index == words.length && command != null) {
-            return command.run(context);
-        }
-        for (ArgumentBuilder<S> child : index < words.length ? children : List.<ArgumentBuilder<S>>of()) {
-            if (!child.requirement.test(context.getSource()) || (child.type == null && !child.name.equals(words[index]))) {
-                continue;
+        if (index == words.length) {
+            if (command != null) {
+                return command.run(context);
             }
-            if (child.type != null) {
-                context.arguments().put(child.name, child.type.parse(words[index]));
+        } else {
+            for (ArgumentBuilder<S> child : children) {
+                if (!child.requirement.test(context.getSource()) || (child.type == null && !child.name.equals(words[index]))) {
+                    continue;
+                }
+                if (child.type != null) {
+                    context.arguments().put(child.name, child.type.parse(words[index]));
+                }
+                return child.dispatch(words, index + 1, context);
             }
-            return child.dispatch(words, index + 1, context);
         }
         throw new CommandSyntaxException("Unknown or incomplete command");
     }

@@ -270,9 +270,10 @@ public class Main {
             section(player.getInventory(), section).forEach(stack -> slots.add(stack.isEmpty() ? "" : describe(stack)));
             json.add(section, slots);
         }
+        Path file = playerFile(player);
         try {
-            Files.createDirectories(playerFile(player).getParent());
-            Files.writeString(playerFile(player), GSON.toJson(json));
+            Files.createDirectories(file.getParent());
+            Files.writeString(file, GSON.toJson(json));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -85,7 +85,7 @@ public class ModConfigSpec {
         }
 
         void load(Config config) {
-            T read = this.read.apply(config == null ? null : config.get(path));
+            T read = this.read.apply(config.get(path));
             value = read != null ? read : defaultValue;
         }
     }

@@ -1,6 +1,7 @@
 package com.nornetor.souldebt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.nornetor.souldebt.util.PlayerDebtHelper;
@@ -31,7 +32,7 @@ class ItemTest {
     void condensedSoulShardAddsItsValueAndIsSpent() {
         String out = Game.run("join Dense", "give minecraft:dirt 1", "give souldebt:condensed_soul_shard 1", "select 1", "use", "info");
         assertTrue(out.contains("Condensed Soul Shard used (+9). Balance: 9"), out);
-        assertTrue(!out.contains("condensed_soul_shard\n"), out);
+        assertFalse(out.contains("condensed_soul_shard\n"), out);
     }
 
     @Test
