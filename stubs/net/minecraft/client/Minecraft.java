@@ -29,6 +29,11 @@ public class Minecraft {
         this.screen = screen;
     }
 
+    public void disconnect() {
+        player = null;
+        level = null;
+    }
+
     public void clearDownloadedResourcePacks() {
     }
 }

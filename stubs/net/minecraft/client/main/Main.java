@@ -139,6 +139,7 @@ public class Main {
                 });
                 case "quit" -> {
                     CLIENT.level.disconnect();
+                    CLIENT.disconnect();
                     CLIENT.setScreen(new TitleScreen());
                 }
                 case "join" -> join(words.length > 1 ? words[1] : "Dev");
@@ -194,6 +195,9 @@ public class Main {
         }
         if (!NeoForge.EVENT_BUS.post(new LivingDropsEvent(player, drops)).isCanceled()) {
             drops.forEach(stack -> print("[world] dropped " + describe(stack)));
+        }
+        if (!player.wasExperienceConsumed() && player.experienceLevel > 0) {
+            print("[world] dropped XP orbs worth " + Math.min(player.experienceLevel * 7, 100));
         }
         syncClient();
         CLIENT.setScreen(new DeathScreen());
@@ -278,8 +282,6 @@ public class Main {
             throw new RuntimeException(e);
         }
         SERVER.players.remove(player.getName().getString());
-        CLIENT.player = null;
-        CLIENT.level = null;
     }
 
     private static void load(ServerPlayer player, JsonObject json) {
@@ -349,7 +351,7 @@ public class Main {
         return Component.translatable("item." + id.getNamespace() + "." + id.getPath()).getString();
     }
 
-    private static String describe(ItemStack stack) {
+    public static String describe(ItemStack stack) {
         return stack.getCount() + " " + Registries.ITEM.getKey(stack.getItem());
     }
 

@@ -2,6 +2,7 @@ package com.nornetor.souldebt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.nornetor.souldebt.attachment.SoulDebtData;
@@ -31,6 +32,7 @@ class SaveTest {
         Game.run("join Ghost", "give minecraft:diamond 5");
         PlayerDebtHelper.setData(Game.player(), new SoulDebtData(0, 0, 0));
         assertTrue(Game.run("die", "click 4").endsWith("[screen]\n  Title screen\n"));
+        assertNull(Minecraft.getInstance().level);
         assertFalse(Main.SERVER.players.containsKey("Ghost"));
         assertTrue(Game.run("join Ghost").contains("Accept Debt"));
         assertTrue(Game.run("click 3", "info").contains("items 0: 5 minecraft:diamond"));

@@ -15,6 +15,7 @@ public class DeathScreen extends Screen {
         addRenderableWidget(Button.builder(Component.literal("Respawn"), button -> minecraft.player.respawn()).build());
         addRenderableWidget(Button.builder(Component.literal("Title screen"), button -> {
             minecraft.level.disconnect();
+            minecraft.disconnect();
             minecraft.setScreen(new TitleScreen());
         }).build());
     }

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Supplier;
+import net.minecraft.client.main.Main;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -22,6 +23,7 @@ public class Player {
     private final String name;
     private final Level level;
     private float health = 20;
+    private boolean skipDropExperience;
     public int tickCount;
     public int experienceLevel;
     public float experienceProgress;
@@ -69,6 +71,14 @@ public class Player {
         return health <= 0;
     }
 
+    public void skipDropExperience() {
+        skipDropExperience = true;
+    }
+
+    public boolean wasExperienceConsumed() {
+        return skipDropExperience;
+    }
+
     public void giveExperienceLevels(int levels) {
         experienceLevel = Math.max(0, experienceLevel + levels);
     }
@@ -92,6 +102,10 @@ public class Player {
             }
         }
         return false;
+    }
+
+    public void drop(ItemStack stack, boolean includeThrowerName) {
+        Main.print("[world] dropped " + Main.describe(stack));
     }
 
     @SuppressWarnings("unchecked")

@@ -86,10 +86,11 @@ public class DeathChoiceScreen extends Screen {
         this.addRenderableWidget(Button.builder(
                 Component.translatable("deathScreen.titleScreen"),
                 button -> {
-                    // Leaves the world before clearing server-sent resource packs and opening the
-                    // title screen. Does nothing if no level is loaded.
+                    // Leaves and unloads the world before clearing server-sent resource packs and
+                    // opening the title screen. Does nothing if no level is loaded.
                     if (this.minecraft != null && this.minecraft.level != null) {
                         this.minecraft.level.disconnect();
+                        this.minecraft.disconnect();
                         this.minecraft.clearDownloadedResourcePacks();
                         this.minecraft.setScreen(new TitleScreen());
                     }

@@ -167,9 +167,12 @@ public class SoulDebtCommand {
             ServerPlayer target = EntityArgument.getPlayer(context, "player");
             int amount = IntegerArgumentType.getInteger(context, "amount");
 
-            // Gives Soul Shard items only; the balance is untouched, so no sync is sent.
+            // Gives Soul Shard items only; the balance is untouched, so no sync is sent. What does
+            // not fit in the inventory is dropped at the player's feet.
             ItemStack soulShards = new ItemStack(ModItems.SOUL_SHARD.get(), amount);
-            target.addItem(soulShards);
+            if (!target.addItem(soulShards)) {
+                target.drop(soulShards, false);
+            }
 
             context.getSource().sendSuccess(
                     () -> Component.translatable("souldebt.command.admin.give", amount, target.getName()),

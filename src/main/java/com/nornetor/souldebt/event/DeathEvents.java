@@ -112,6 +112,8 @@ public class DeathEvents {
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public void onPlayerDeath(LivingDeathEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
+            // XP is copied to the respawned player in onPlayerClone, so none drops as orbs.
+            player.skipDropExperience();
 
             // The snapshot is taken before the free-death check, so both free and paid deaths keep
             // items.

@@ -46,7 +46,8 @@ public record DeathChoicePacket(Choice choice) implements CustomPacketPayload {
 
     public static void handle(DeathChoicePacket packet, IPayloadContext context) {
         context.enqueueWork(() -> {
-            if (!(context.player() instanceof ServerPlayer player)) return;
+            // Only a dead player pays, so a repeated or stray choice charges nothing.
+            if (!(context.player() instanceof ServerPlayer player) || !player.isDeadOrDying()) return;
 
             int cost = SoulDebtConfig.DEATH_COST_SOUL_SHARDS.get();
             int xpCost = SoulDebtConfig.DEATH_COST_XP_LEVELS.get();
