@@ -194,7 +194,7 @@ public class Main {
             }
         }
         if (!NeoForge.EVENT_BUS.post(new LivingDropsEvent(player, drops)).isCanceled()) {
-            drops.forEach(stack -> print("[world] dropped " + describe(stack)));
+            drops.forEach(stack -> player.drop(stack, true));
         }
         if (!player.wasExperienceConsumed() && player.experienceLevel > 0) {
             print("[world] dropped XP orbs worth " + Math.min(player.experienceLevel * 7, 100));
