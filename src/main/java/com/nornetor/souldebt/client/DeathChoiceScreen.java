@@ -44,7 +44,7 @@ public class DeathChoiceScreen extends Screen {
         int buttonHeight = 20;
         // Left edge of a centered 200-wide column. Buttons stack 25 apart, starting 20 above
         // center; a width of 400 gives x = 100.
-        int centerX = this.width / 2 - buttonWidth / 2;
+        int buttonX = this.width / 2 - buttonWidth / 2;
         int startY = this.height / 2 - 20;
         int spacing = 25;
 
@@ -57,7 +57,7 @@ public class DeathChoiceScreen extends Screen {
         Button shardsButton = this.addRenderableWidget(Button.builder(shardsText, button -> {
             ModMessages.sendToServer(new DeathChoicePacket(DeathChoicePacket.Choice.SOUL_SHARDS));
             onClose();
-        }).bounds(centerX, startY, buttonWidth, buttonHeight).build());
+        }).bounds(buttonX, startY, buttonWidth, buttonHeight).build());
         // Disabling only blocks the click on this client, based on the captured balance.
         shardsButton.active = canPayShards;
 
@@ -70,7 +70,7 @@ public class DeathChoiceScreen extends Screen {
         Button xpButton = this.addRenderableWidget(Button.builder(xpText, button -> {
             ModMessages.sendToServer(new DeathChoicePacket(DeathChoicePacket.Choice.XP));
             onClose();
-        }).bounds(centerX, startY + spacing, buttonWidth, buttonHeight).build());
+        }).bounds(buttonX, startY + spacing, buttonWidth, buttonHeight).build());
         xpButton.active = canPayXP;
 
         // Button 3: Accept Debt (Pay nothing)
@@ -80,7 +80,7 @@ public class DeathChoiceScreen extends Screen {
                     ModMessages.sendToServer(new DeathChoicePacket(DeathChoicePacket.Choice.DEBT));
                     onClose();
                 }
-        ).bounds(centerX, startY + spacing * 2, buttonWidth, buttonHeight).build());
+        ).bounds(buttonX, startY + spacing * 2, buttonWidth, buttonHeight).build());
 
         // Button 4: Disconnect to the title screen
         this.addRenderableWidget(Button.builder(
@@ -95,7 +95,7 @@ public class DeathChoiceScreen extends Screen {
                         this.minecraft.setScreen(new TitleScreen());
                     }
                 }
-        ).bounds(centerX, startY + spacing * 3, buttonWidth, buttonHeight).build());
+        ).bounds(buttonX, startY + spacing * 3, buttonWidth, buttonHeight).build());
     }
 
     @Override

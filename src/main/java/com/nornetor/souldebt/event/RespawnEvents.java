@@ -73,9 +73,9 @@ public class RespawnEvents {
             double minHealth = SoulDebtConfig.MIN_HEALTH.get();
             // The cap uses the base value. Example: base 20, min 2, penalty 24 gives 18 removed
             // and a max of 2.
-            double currentMaxHealth = maxHealthAttribute.getBaseValue();
+            double baseMaxHealth = maxHealthAttribute.getBaseValue();
 
-            double adjustedPenalty = Math.min(penalty, currentMaxHealth - minHealth);
+            double adjustedPenalty = Math.min(penalty, baseMaxHealth - minHealth);
 
             // Zero or negative when base health is already at or below min_health, so no modifier
             // is added.
