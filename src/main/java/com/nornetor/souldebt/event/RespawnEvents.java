@@ -19,7 +19,7 @@ public class RespawnEvents {
      * A fixed id lets the modifier be found and replaced instead of stacking.
      */
     private static final ResourceLocation HEALTH_MODIFIER_ID =
-            ResourceLocation.fromNamespaceAndPath("souldebt", "soul_debt_health_penalty");
+            ResourceLocation.fromNamespaceAndPath(SoulDebt.MODID, "soul_debt_health_penalty");
 
     @SubscribeEvent
     public void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {

@@ -1,5 +1,7 @@
 package com.nornetor.souldebt.item;
 
+import com.nornetor.souldebt.SoulDebt;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -12,10 +14,10 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public class ModItems {
 
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(Registries.ITEM, "souldebt");
+            DeferredRegister.create(Registries.ITEM, SoulDebt.MODID);
 
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "souldebt");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, SoulDebt.MODID);
 
     // ==================== ITEMS ====================
 

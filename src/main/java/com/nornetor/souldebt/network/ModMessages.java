@@ -1,5 +1,7 @@
 package com.nornetor.souldebt.network;
 
+import com.nornetor.souldebt.SoulDebt;
+
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -57,6 +59,6 @@ public class ModMessages {
     // ==================== RESOURCE LOCATION HELPER ====================
 
     public static ResourceLocation id(final String path) {
-        return ResourceLocation.fromNamespaceAndPath("souldebt", path);
+        return ResourceLocation.fromNamespaceAndPath(SoulDebt.MODID, path);
     }
 }
